@@ -136,7 +136,7 @@ public class AboutAppActivity extends GroupActivity {
      * activated" only when the active state is YES. Other combinations leave the text as it is.
      */
     private void updateVipState() {
-        SysUser sysUser = GroupApplication.getInstance().getUser();
+        SysUser sysUser = GroupApplication.getInstance().getSysUser();
         // This expects a user already stored in GroupApplication, because sysUser is dereferenced
         // without a check.
         VipStateEnum vipState = VipStateEnum.getState(sysUser.getVipStatus());

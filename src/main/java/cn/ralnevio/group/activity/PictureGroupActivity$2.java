@@ -13,7 +13,7 @@ class PictureGroupActivity$2 implements PullToRefreshBase.OnRefreshListener2<Lis
 
     /* 下拉刷新：从第一页重新拉取 */
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Both directions are enabled again because reaching the last page disables pull-up.
         this.activity.ptfAll.setMode(PullToRefreshBase.Mode.BOTH);
         this.activity.page = 0;
@@ -22,7 +22,7 @@ class PictureGroupActivity$2 implements PullToRefreshBase.OnRefreshListener2<Lis
 
     /* 上拉加载：拉取下一页 */
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // The page is advanced before the request, so the response handler sees the new page.
         this.activity.page = this.activity.page + 1;
         this.activity.loadGroups();

@@ -42,6 +42,6 @@ class PictureGroupActivity$4 extends HttpCallBack {
 
     @Override
     public void onStart() {
-        this.activity.ptfAll.j();
+        this.activity.ptfAll.onRefreshComplete();
     }
 }

@@ -158,18 +158,18 @@ public class SaveTextActivity extends GroupActivity{
 
     final void showDiscardDialog(){
         // The activity finishes only in the listener's onCancel. onConfirm keeps the form open.
-        AlertDialog.showAlert(activity,"放弃编辑","您是否放弃编辑？","否","是",
+        AlertDialog.showAlert(mActivity,"放弃编辑","您是否放弃编辑？","否","是",
                 new DiscardConfirmListener(this));
     }
 
     final void showAreaDialog(){
-        areaDialog = new AreaChoiceDialog(context);
+        areaDialog = new AreaChoiceDialog(mContext);
         areaDialog.showAreaList(areaList,new AreaChoiceListener(this));
         areaDialog.show();
     }
 
     final void showClassDialog(){
-        classDialog = new ClassChoiceDialog(context);
+        classDialog = new ClassChoiceDialog(mContext);
         classDialog.showClassList(categoryList, new ClassChoiceListener(this));
         classDialog.show();
     }
@@ -217,23 +217,23 @@ public class SaveTextActivity extends GroupActivity{
     }
 
     private void loadAreas(){
-        NetTask.listAreas(context,CustomUtility.getToken(context),new AreaLoadCallback(this));
+        NetTask.listAreas(mContext,CustomUtility.getToken(mContext),new AreaLoadCallback(this));
 
     }
 
     private void loadCategories(){
         // VIP keywords load their categories from listVips. Both calls fill the same categoryList.
         if(keyword.startsWith(MainSourceEnum.START_VIP.getKey())){
-            NetTask.listVips(context,CustomUtility.getToken(context),new VipCategoryLoadCallback(this));
+            NetTask.listVips(mContext,CustomUtility.getToken(mContext),new VipCategoryLoadCallback(this));
         }else{
-            NetTask.listCategories(context,CustomUtility.getToken(context),new CategoryLoadCallback(this));
+            NetTask.listCategories(mContext,CustomUtility.getToken(mContext),new CategoryLoadCallback(this));
         }
     }
 
     private void postGroup(String title,String group,String number,String content){
         // Needs selectedArea and selectedCategory to be non-null, which submit checks first.
         // categoryId comes from the intent bean, and the second id comes from the chosen category.
-        NetTask.saveCode(context,CustomUtility.getToken(context),title,selectedArea.getAreaId(),
+        NetTask.saveCode(mContext,CustomUtility.getToken(mContext),title,selectedArea.getAreaId(),
                 categoryId,selectedCategory.getCategoryId(),content,number,group,"",new SubmitCallback(this));
     }
 }

@@ -215,7 +215,7 @@ public class TextGroupActivity extends GroupActivity {
 
             @Override
             public void onStart() {
-                ptfAll.j();
+                ptfAll.onRefreshComplete();
             }
         });
 

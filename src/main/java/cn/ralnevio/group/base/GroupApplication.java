@@ -36,7 +36,7 @@ public class GroupApplication extends BaseApplication {
     }
 
 
-    public SysUser getUser() {
+    public SysUser getSysUser() {
         return user;
     }
 
