@@ -133,12 +133,6 @@ public class GroupServer {
 		return "http://127.0.0.1:" + getPort() + ROOT;
 	}
 
-	public static void main(String[] args) {
-		GroupServer s = new GroupServer(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
-		s.start();
-		System.out.println("GroupServer at " + s.getBaseUrl());
-	}
-
 	private void handle(HttpExchange ex) throws IOException {
 		try {
 			String path = ex.getRequestURI().getPath().substring(ROOT.length());
