@@ -70,7 +70,7 @@ public class TextGroupAdapter extends BaseAdapter {
         holder.nameView.setText(qrcode.getTitle());
         // Values are appended as they are, so a null account, category or area shows as the text
         // "null".
-        holder.numberView.setText(new StringBuffer("群主微信：").append(qrcode.getAccount()).toString());
+        holder.numberView.setText(new StringBuffer(label).append("：").append(qrcode.getAccount()).toString());
         holder.classView.setText(new StringBuffer("分类：").append(qrcode.getCategoryName()).toString());
         holder.areaView.setText(new StringBuffer("地区：").append(qrcode.getAreaName()));
 
