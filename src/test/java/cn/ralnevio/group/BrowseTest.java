@@ -91,7 +91,7 @@ public class BrowseTest extends ServerTestBase {
                 titles(list, 5));
         View row = rows(list).getView(0, null, listView(list));
         assertEquals("北京交友陌陌群", text(row, R.id.vName));
-        assertTrue(text(row, R.id.vNumber).endsWith("30001"));
+        assertEquals("群主陌陌号：30001", text(row, R.id.vNumber));
         assertEquals("分类：交友", text(row, R.id.vClass));
         assertEquals("地区：北京", text(row, R.id.vArea));
         TextSourceActivity detail = open(list, 1, TextSourceActivity.class);
