@@ -70,7 +70,7 @@ public class FileTypeUtility {
         String extName = detectFileType(new File(filePath));
         if (extName != null && extName.length() > 0) {
             int index = filePath.lastIndexOf('.');
-            if (index != -1) {
+            if (index > filePath.lastIndexOf(File.separatorChar)) {
                 extName = filePath.substring(index + 1);
             }
         }
