@@ -33,7 +33,8 @@ public class DownLoadHelper {
                     NetHttpWork.copy(new URL(url).openStream(), out);
                     out.close();
                 } catch (IOException e) {
-                    e.printStackTrace();
+                    // 下载失败不留下不完整的文件
+                    file.delete();
                 }
                 handler.post(new Runnable() {
                     @Override
