@@ -10,12 +10,9 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.ralnevio.group.activity.AboutAppActivity;
@@ -36,26 +33,9 @@ import org.robolectric.shadows.ShadowToast;
 
 public class AboutTest extends ServerTestBase {
 
-    /** Builds the home screen and waits for its four sections. */
-    static MainSourceActivity home() {
-        MainSourceActivity home = Robolectric.buildActivity(MainSourceActivity.class).setup().get();
-        ListView list = home.findViewById(R.id.lvMain);
-        waitFor(() -> list.getAdapter().getCount() == 4);
-        return home;
-    }
-
     /** Taps the QQ section's 关于 entry (qq__about, the fifth cell) as a user does and opens About. */
     static AboutAppActivity openAbout(MainSourceActivity home) {
-        ListView list = home.findViewById(R.id.lvMain);
-        GridView grid = list.getAdapter().getView(0, null, list).findViewById(R.id.gvClass);
-        grid.performItemClick(null, 4, 4);
-        return next(home, AboutAppActivity.class);
-    }
-
-    /** Clicks, then runs the main looper so the binders' debounce lets the next click through. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        return next(tap(home, 0, 4), AboutAppActivity.class);
     }
 
     /** The text of a screen's title bar. */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -36,7 +35,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class BrowseTest extends ServerTestBase {
@@ -239,20 +237,6 @@ public class BrowseTest extends ServerTestBase {
         ((ListView) mm.findViewById(R.id.lvClass)).performItemClick(null, 1, 1);
         TextGroupActivity mmList = next(mm, TextGroupActivity.class);
         assertEquals(Arrays.asList("北京游戏陌陌群", "上海游戏陌陌群"), titles(mmList, 2));
-    }
-
-    private static MainSourceActivity home() {
-        MainSourceActivity home = Robolectric.buildActivity(MainSourceActivity.class).setup().get();
-        ListView list = home.findViewById(R.id.lvMain);
-        waitFor(() -> list.getAdapter().getCount() == 4);
-        return home;
-    }
-
-    /** Taps a cell of a section's grid as a finger does: the grid's own item click. */
-    private static void tap(MainSourceActivity home, int section, int entry) {
-        ListView list = home.findViewById(R.id.lvMain);
-        GridView grid = list.getAdapter().getView(section, null, list).findViewById(R.id.gvClass);
-        grid.performItemClick(grid.getAdapter().getView(entry, null, grid), entry, entry);
     }
 
     private static String opened(MainSourceActivity home, int section, int entry) {

@@ -52,7 +52,7 @@ public class SavePicturesTest extends ServerTestBase {
         for (int position : new int[] {0, 1}) {
             String url = row(list, position).getQrcodeImg();
             File file = new File(folder, url.substring(url.lastIndexOf('/') + 1));
-            assertArrayEquals(UploadTest.fetch(url), Files.readAllBytes(file.toPath()));
+            assertArrayEquals(fetch(url), Files.readAllBytes(file.toPath()));
             saved.add(file.getPath());
         }
         assertEquals(2, folder.list().length);
@@ -70,21 +70,21 @@ public class SavePicturesTest extends ServerTestBase {
     public void saveNeedsPermissionAndATick() {
         PictureGroupActivity list = openList();
         tick(list, 1);
-        UploadTest.tap(list, R.id.btnSave);
+        click(list.findViewById(R.id.btnSave));
         assertEquals("权限获取", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
         File folder = new File(Environment.getExternalStorageDirectory(), "精准加群");
         assertFalse(folder.exists());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tick(list, 1);
-        UploadTest.tap(list, R.id.btnSave);
+        click(list.findViewById(R.id.btnSave));
         assertEquals("请至少选择一个群", ShadowToast.getTextOfLatestToast());
         assertFalse(folder.exists());
     }
 
     /** Opens QQ's NEW entry (no check) from the home screen and waits for the first page of groups. */
     private static PictureGroupActivity openList() {
-        PictureGroupActivity list = next(UploadTest.tapHome(0, 0), PictureGroupActivity.class);
+        PictureGroupActivity list = next(tap(home(), 0, 0), PictureGroupActivity.class);
         UploadTest.firstRow(list);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return list;

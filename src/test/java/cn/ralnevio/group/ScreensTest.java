@@ -1,6 +1,5 @@
 package cn.ralnevio.group;
 
-import static cn.ralnevio.group.AboutTest.click;
 import static cn.ralnevio.group.AboutTest.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,10 +27,7 @@ import cn.ralnevio.group.base.ActivitySwitchUtility;
 
 import com.welvivo.utility.CustomUtility;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -49,22 +45,11 @@ public class ScreensTest extends ServerTestBase {
         return next(from, cls);
     }
 
-    static String fetch(String url) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        try (InputStream in = connection.getInputStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            in.transferTo(out);
-            return out.toString(StandardCharsets.UTF_8);
-        } finally {
-            connection.disconnect();
-        }
-    }
-
     /** Agent search from About: empty input is refused; a number opens 授权代理 on the page that answers it. */
     @Test
     public void agentSearchOpensAgentPage() throws IOException {
         setUser(0, 0);
-        AboutAppActivity about = AboutTest.openAbout(AboutTest.home());
+        AboutAppActivity about = AboutTest.openAbout(home());
         click(about.findViewById(R.id.vScan));
         AgentSearchActivity search = next(about, AgentSearchActivity.class);
         click(search.findViewById(R.id.btnSearch));
@@ -78,7 +63,7 @@ public class ScreensTest extends ServerTestBase {
                 + CustomUtility.getDeviceId(search);
         assertEquals("授权代理", title(page));
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webAll)).getLastLoadedUrl());
-        assertTrue(fetch(url).contains("B 003 是授权代理：王芳"));
+        assertTrue(new String(fetch(url), StandardCharsets.UTF_8).contains("B 003 是授权代理：王芳"));
     }
 
     /** The web screen takes its title and URL from WEB_STATIC's extras, loads the URL, and Back closes it. */

@@ -7,12 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import cn.ralnevio.group.activity.MainSourceActivity;
 
 import cn.ralnevio.group.base.GroupApplication;
 import cn.ralnevio.group.bean.SysUser;
 import cn.ralnevio.group.netabout.ServerUrlEnum;
 import cn.ralnevio.group.stub.GroupServer;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -71,5 +79,34 @@ public abstract class ServerTestBase {
         user.setActiveStatus(activeStatus);
         user.setVipStatus(vipStatus);
         GroupApplication.getInstance().setUser(user);
+    }
+
+    /** Builds the home screen and waits for its four sections. */
+    public static MainSourceActivity home() {
+        MainSourceActivity home = Robolectric.buildActivity(MainSourceActivity.class).setup().get();
+        ListView list = home.findViewById(R.id.lvMain);
+        waitFor(() -> list.getAdapter().getCount() == 4);
+        return home;
+    }
+
+    /** Taps a home grid cell as a finger does: section 0..3 = QQ WX MM VIP; entry 0..4 = new class area up about. */
+    public static MainSourceActivity tap(MainSourceActivity home, int section, int entry) {
+        ListView list = home.findViewById(R.id.lvMain);
+        GridView grid = list.getAdapter().getView(section, null, list).findViewById(R.id.gvClass);
+        grid.performItemClick(grid.getAdapter().getView(entry, null, grid), entry, entry);
+        return home;
+    }
+
+    /** Clicks, then runs the main looper so the binders' debounce lets the next click through. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Reads a URL of the stand-in server over HTTP. */
+    public static byte[] fetch(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
     }
 }

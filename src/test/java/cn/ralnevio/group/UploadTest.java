@@ -44,9 +44,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.UncheckedIOException;
-import java.net.URL;
 import java.util.Arrays;
 import java.util.function.Consumer;
 import javax.imageio.ImageIO;
@@ -66,7 +64,7 @@ public class UploadTest extends ServerTestBase {
     @Test
     public void postsTextGroup() {
         setUser(1, 0);
-        MainSourceActivity home = tapHome(2, 3);
+        MainSourceActivity home = tap(home(), 2, 3);
         SaveTextActivity form = next(home, SaveTextActivity.class);
         assertEquals("群主陌陌号", text(form, R.id.vShow));
         assertTrue(text(form, R.id.vAlert).contains("非陌陌群"));
@@ -77,11 +75,11 @@ public class UploadTest extends ServerTestBase {
         assertEquals("游戏 广州", text(form, R.id.vClass) + " " + text(form, R.id.vArea));
         type(form, R.id.edNumber, "39999");
         type(form, R.id.edContent, "新建的群");
-        tap(form, R.id.btnSave);
+        click(form.findViewById(R.id.btnSave));
         waitFor(form::isFinishing);
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
 
-        tapEntry(home, 2, 0);
+        tap(home, 2, 0);
         SysQrcode first = firstRow(next(home, TextGroupActivity.class));
         assertEquals("测试陌陌群 30999 39999 游戏 广州 新建的群", String.join(" ", first.getTitle(), first.getGroupaccount(),
                 first.getAccount(), first.getCategoryName(), first.getAreaName(), first.getDescriptions()));
@@ -92,7 +90,7 @@ public class UploadTest extends ServerTestBase {
     public void postsPictureGroup() throws Exception {
         setUser(1, 0);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        MainSourceActivity home = tapHome(0, 3);
+        MainSourceActivity home = tap(home(), 0, 3);
         SavePictureActivity form = next(home, SavePictureActivity.class);
         pick(form, picture("qr.png", 1000, 100));
         type(form, R.id.edTitle, "测试QQ群");
@@ -100,12 +98,12 @@ public class UploadTest extends ServerTestBase {
         choose(form, R.id.vArea, 1);
         type(form, R.id.edNumber, "19999");
         type(form, R.id.edContent, "有图的群");
-        tap(form, R.id.btnSave);
+        click(form.findViewById(R.id.btnSave));
         waitFor(form::isFinishing);
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, Environment.getExternalStorageDirectory().list((dir, name) -> name.endsWith(".png")).length);
 
-        tapEntry(home, 0, 0);
+        tap(home, 0, 0);
         SysQrcode first = firstRow(next(home, PictureGroupActivity.class));
         assertEquals("测试QQ群 19999 交友 上海",
                 String.join(" ", first.getTitle(), first.getAccount(), first.getCategoryName(), first.getAreaName()));
@@ -120,8 +118,8 @@ public class UploadTest extends ServerTestBase {
     @Test
     public void picksPicture() {
         setUser(1, 0);
-        SavePictureActivity form = next(tapHome(1, 3), SavePictureActivity.class);
-        tap(form, R.id.igCode);
+        SavePictureActivity form = next(tap(home(), 1, 3), SavePictureActivity.class);
+        click(form.findViewById(R.id.igCode));
         assertNull(shadowOf(form).getNextStartedActivity());
         assertEquals("权限获取", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
         picture("a.png", 10, 10);
@@ -138,9 +136,9 @@ public class UploadTest extends ServerTestBase {
     @Test
     public void formsCheckInOrder() {
         setUser(1, 0);
-        MainSourceActivity home = tapHome(2, 3);
+        MainSourceActivity home = tap(home(), 2, 3);
         checkOrder(next(home, SaveTextActivity.class), form -> type(form, R.id.edGroup, "3"), "群主陌陌号");
-        tapEntry(home, 1, 3);
+        tap(home, 1, 3);
         checkOrder(next(home, SavePictureActivity.class),
                 form -> pick((SavePictureActivity) form, picture("c.png", 8, 8)), "群主微信号");
     }
@@ -149,17 +147,17 @@ public class UploadTest extends ServerTestBase {
     @Test
     public void vipFormLoadsVipCategoriesOnce() {
         setUser(1, 0);
-        MainSourceActivity home = tapHome(3, 3);
+        MainSourceActivity home = tap(home(), 3, 3);
         assertEquals(AboutAppActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         setUser(1, 1);
-        tapEntry(home, 3, 3);
+        tap(home, 3, 3);
         SavePictureActivity form = next(home, SavePictureActivity.class);
         assertEquals("群主微信号", text(form, R.id.vShow));
         Dialog dialog = choose(form, R.id.vClass, 1);
         assertEquals("商务", text(form, R.id.vClass));
         assertFalse(dialog.isShowing());
-        tap(form, R.id.vClass);
+        click(form.findViewById(R.id.vClass));
         assertSame(dialog, ShadowDialog.getLatestDialog());
         assertTrue(dialog.isShowing());
         assertEquals(2, items(dialog).getCount());
@@ -169,9 +167,9 @@ public class UploadTest extends ServerTestBase {
     @Test
     public void backAsksToDiscard() {
         setUser(1, 0);
-        MainSourceActivity home = tapHome(2, 3);
+        MainSourceActivity home = tap(home(), 2, 3);
         checkDiscard(next(home, SaveTextActivity.class));
-        tapEntry(home, 0, 3);
+        tap(home, 0, 3);
         checkDiscard(next(home, SavePictureActivity.class));
     }
 
@@ -180,7 +178,7 @@ public class UploadTest extends ServerTestBase {
         Runnable[] fills = {() -> type(form, R.id.edTitle, "标题"), () -> fillGroup.accept(form), () -> choose(form,
             R.id.vClass, 0), () -> choose(form, R.id.vArea, 0), () -> type(form, R.id.edNumber, "1")};
         for (int i = 0; i < gaps.length; i++) {
-            tap(form, R.id.btnSave);
+            click(form.findViewById(R.id.btnSave));
             assertEquals(gaps[i], ShadowToast.getTextOfLatestToast());
             if (i < fills.length) {
                 fills[i].run();
@@ -193,7 +191,7 @@ public class UploadTest extends ServerTestBase {
         form.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         answerDiscard(AlertDialog.BUTTON_POSITIVE, "否");
         assertFalse(form.isFinishing());
-        tap(form, R.id.btnBack);
+        click(form.findViewById(R.id.btnBack));
         answerDiscard(AlertDialog.BUTTON_NEGATIVE, "是");
         assertTrue(form.isFinishing());
     }
@@ -208,30 +206,11 @@ public class UploadTest extends ServerTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Builds the home screen and taps an entry: section 0..3 = QQ WX MM VIP; entry 0..4 = new class area up about. */
-    static MainSourceActivity tapHome(int section, int entry) {
-        MainSourceActivity home = Robolectric.buildActivity(MainSourceActivity.class).setup().get();
-        tapEntry(home, section, entry);
-        return home;
-    }
-
-    static void tapEntry(MainSourceActivity home, int section, int entry) {
-        ListView sections = home.findViewById(R.id.lvMain);
-        waitFor(() -> sections.getAdapter().getCount() == 4);
-        GridView grid = sections.getAdapter().getView(section, null, sections).findViewById(R.id.gvClass);
-        grid.performItemClick(grid.getAdapter().getView(entry, null, grid), entry, entry);
-    }
-
     /** Waits for a group list's first page and returns its first group. */
     static SysQrcode firstRow(Activity list) {
         ListView rows = ((PullToRefreshListView) list.findViewById(R.id.ptfAll)).getRefreshableView();
         waitFor(() -> rows.getCount() > rows.getHeaderViewsCount() + rows.getFooterViewsCount());
         return (SysQrcode) rows.getItemAtPosition(rows.getHeaderViewsCount());
-    }
-
-    static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -244,7 +223,7 @@ public class UploadTest extends ServerTestBase {
 
     /** Taps a choice field, waits for its dialog and taps the item at index; returns the dialog. */
     private static Dialog choose(Activity form, int id, int index) {
-        tap(form, id);
+        click(form.findViewById(id));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView items = items(dialog);
@@ -260,7 +239,7 @@ public class UploadTest extends ServerTestBase {
     /** Taps igCode, taps the gallery picture at path in the picker and hands the result back to the form. */
     private static PicturePickActivity pick(SavePictureActivity form, String path) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        tap(form, R.id.igCode);
+        click(form.findViewById(R.id.igCode));
         ShadowActivity.IntentForResult request = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(PicturePickActivity.class.getName(), request.intent.getComponent().getClassName());
         PicturePickActivity picker = Robolectric.buildActivity(PicturePickActivity.class, request.intent)
@@ -303,10 +282,4 @@ public class UploadTest extends ServerTestBase {
         return file.getPath();
     }
 
-    /** Reads a URL of the stand-in server over HTTP. */
-    static byte[] fetch(String url) throws IOException {
-        try (InputStream in = new URL(url).openStream()) {
-            return in.readAllBytes();
-        }
-    }
 }
