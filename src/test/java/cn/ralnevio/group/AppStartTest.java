@@ -49,9 +49,7 @@ public class AppStartTest extends ServerTestBase {
     /** The home screen shows the four sections in the order QQ, WX, MM, VIP, each with a title and grid. */
     @Test
     public void homeShowsSectionsInOrder() {
-        MainSourceActivity home = Robolectric.buildActivity(MainSourceActivity.class).setup().get();
-        ListView list = home.findViewById(R.id.lvMain);
-        waitFor(() -> list.getAdapter().getCount() == 4);
+        ListView list = home().findViewById(R.id.lvMain);
         String[] titles = {"QQ群", "微信群", "陌陌群", "VIP群"};
         for (int i = 0; i < 4; i++) {
             MainSourceBean bean = (MainSourceBean) list.getAdapter().getItem(i);
