@@ -9,7 +9,7 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -190,7 +190,7 @@ public class ImageUtility {
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
                 .memoryCacheSize(1024 * 1024 * 1024)
                 .imageDownloader(new BaseImageDownloader(context, 1000 * 60 * 60, 1000 * 60 * 30))
-                .discCache(new UnlimitedDiskCache(cacheDir))
+                .discCache(new UnlimitedDiscCache(cacheDir))
                 .discCacheSize(1024 * 1024 * 1024)
                 .writeDebugLogs()
                 .discCacheFileCount(1024 * 1024)
