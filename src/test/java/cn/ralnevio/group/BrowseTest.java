@@ -12,7 +12,6 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.ralnevio.group.activity.AboutAppActivity;
 import cn.ralnevio.group.activity.AreaChoiceActivity;
@@ -244,10 +243,6 @@ public class BrowseTest extends ServerTestBase {
         return shadowOf(home).getNextStartedActivity().getComponent().getClassName();
     }
 
-    private static ListView listView(Activity list) {
-        return ((PullToRefreshListView) list.findViewById(R.id.ptfAll)).getRefreshableView();
-    }
-
     private static ListAdapter rows(Activity list) {
         return ((HeaderViewListAdapter) listView(list).getAdapter()).getWrappedAdapter();
     }
@@ -277,14 +272,6 @@ public class BrowseTest extends ServerTestBase {
         ListView view = listView(list);
         view.performItemClick(null, row + view.getHeaderViewsCount(), row);
         return next(list, detail);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     private static List<String> detailTexts(Activity detail) {

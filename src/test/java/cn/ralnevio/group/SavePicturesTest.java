@@ -17,8 +17,6 @@ import android.widget.ListView;
 import cn.ralnevio.group.activity.PictureGroupActivity;
 import cn.ralnevio.group.bean.SysQrcode;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
-
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -90,17 +88,13 @@ public class SavePicturesTest extends ServerTestBase {
         return list;
     }
 
-    private static ListView rows(PictureGroupActivity list) {
-        return ((PullToRefreshListView) list.findViewById(R.id.ptfAll)).getRefreshableView();
-    }
-
     private static SysQrcode row(PictureGroupActivity list, int position) {
-        return (SysQrcode) rows(list).getItemAtPosition(rows(list).getHeaderViewsCount() + position);
+        return (SysQrcode) listView(list).getItemAtPosition(listView(list).getHeaderViewsCount() + position);
     }
 
     /** Taps the tick box of the shown row for the group at position. */
     private static void tick(PictureGroupActivity list, int position) {
-        ListView rows = rows(list);
+        ListView rows = listView(list);
         rows.getChildAt(rows.getHeaderViewsCount() + position - rows.getFirstVisiblePosition())
                 .findViewById(R.id.linChoice).performClick();
     }

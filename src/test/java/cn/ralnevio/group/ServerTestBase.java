@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import cn.ralnevio.group.activity.MainSourceActivity;
 
@@ -17,6 +18,8 @@ import cn.ralnevio.group.base.GroupApplication;
 import cn.ralnevio.group.bean.SysUser;
 import cn.ralnevio.group.netabout.ServerUrlEnum;
 import cn.ralnevio.group.stub.GroupServer;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -101,6 +104,19 @@ public abstract class ServerTestBase {
     public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list inside a group list's pull-to-refresh view. */
+    public static ListView listView(Activity list) {
+        return ((PullToRefreshListView) list.findViewById(R.id.ptfAll)).getRefreshableView();
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     /** Reads a URL of the stand-in server over HTTP. */

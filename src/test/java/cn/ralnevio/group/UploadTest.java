@@ -37,7 +37,6 @@ import cn.ralnevio.group.activity.SaveTextActivity;
 import cn.ralnevio.group.activity.TextGroupActivity;
 import cn.ralnevio.group.bean.SysQrcode;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.welvivo.album.PicturePickActivity;
 
 import java.awt.image.BufferedImage;
@@ -208,17 +207,13 @@ public class UploadTest extends ServerTestBase {
 
     /** Waits for a group list's first page and returns its first group. */
     static SysQrcode firstRow(Activity list) {
-        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.ptfAll)).getRefreshableView();
+        ListView rows = listView(list);
         waitFor(() -> rows.getCount() > rows.getHeaderViewsCount() + rows.getFooterViewsCount());
         return (SysQrcode) rows.getItemAtPosition(rows.getHeaderViewsCount());
     }
 
     private static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Taps a choice field, waits for its dialog and taps the item at index; returns the dialog. */
