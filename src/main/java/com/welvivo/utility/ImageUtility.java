@@ -62,8 +62,8 @@ public class ImageUtility {
         int h = opts.outHeight;
         int size = 1;
         // Landscape images are scaled toward 480 wide and portrait images toward 800 tall. For
-        // example, 2000x1000 gives 4 and 1000x3000 gives 3. Square images are never downsampled.
-        if (w > h && w > 480f) {
+        // example, 2000x1000 gives 4 and 1000x3000 gives 3. Square images count as landscape.
+        if (w >= h && w > 480f) {
             size = (int)(opts.outWidth / 480f);
         } else if (w < h && h > 800f) {
             size = (int)(opts.outHeight / 800f);
@@ -83,7 +83,7 @@ public class ImageUtility {
     public static String saveImage(String subPath, String name, Bitmap bmp, Context context, boolean showInfo) {
         String path = "";
         // If the file already exists, it is not overwritten, a toast is shown, and "" is returned.
-        // Otherwise the full path is returned.
+        // A failed write removes the partial file and returns "". Otherwise the full path is returned.
         File fileDirectory = new File(Environment.getExternalStorageDirectory(), subPath);
         if (!fileDirectory.exists()) {
             fileDirectory.mkdirs();
@@ -93,13 +93,14 @@ public class ImageUtility {
             ToastUtility.showToast("您已经保存过此图片");
             path = "";
         } else {
-            try {
-                FileOutputStream outputStream = new FileOutputStream(f);
+            try (FileOutputStream outputStream = new FileOutputStream(f)) {
                 // Always JPEG at quality 100, whatever extension name carries.
                 bmp.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                 outputStream.flush();
-                outputStream.close();
-            } catch (Exception e) {}
+            } catch (Exception e) {
+                f.delete();
+                return "";
+            }
             path = fileDirectory + "/" + name;
             try {
                 notifyMediaScanner(context, path);
@@ -128,8 +129,8 @@ public class ImageUtility {
     public static File saveBitmapAsPng(Bitmap bitmap) {
         File file = null;
         // A random UUID name is used, so each call writes a new file in the external storage root.
-        // Returns null when storage is not mounted. The PNG encoder ignores the quality value of
-        // 50.
+        // Returns null when storage is not mounted, and a file that does not exist when the write
+        // fails. The PNG encoder ignores the quality value of 50.
         String guid = UUID.randomUUID().toString();
         String path = Environment.getExternalStorageDirectory().toString() + "/" + guid + ".png";
         String state = Environment.getExternalStorageState();
@@ -146,12 +147,13 @@ public class ImageUtility {
             if (file.exists()) {
                 file.delete();
             }
-            FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 50, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 50, fos);
+                fos.flush();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
         }
 
         return file;
@@ -179,7 +181,8 @@ public class ImageUtility {
     private static void initImageLoader(final Context context) {
         // The disk cache lives in FileUtility's storage path.
         File cacheDir = new File(FileUtility.getStoragePath(context));
-        // Memory and disc cache sizes are 1024*1024*1024 = 1 GiB. The downloader timeouts are
+        // The memory cache takes an eighth of the app's heap; the disc cache size is
+        // 1024*1024*1024 = 1 GiB. The downloader timeouts are
         // 3,600,000 ms (1 h) to connect and 1,800,000 ms (30 min) to read. With LIFO, the most
         // recently requested images load first.
         ImageLoaderConfiguration conf = new ImageLoaderConfiguration.Builder(context)
@@ -188,7 +191,7 @@ public class ImageUtility {
                 .memoryCacheExtraOptions(720, 1280)
                 .denyCacheImageMultipleSizesInMemory()
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
-                .memoryCacheSize(1024 * 1024 * 1024)
+                .memoryCacheSize((int) (Runtime.getRuntime().maxMemory() / 8))
                 .imageDownloader(new BaseImageDownloader(context, 1000 * 60 * 60, 1000 * 60 * 30))
                 .discCache(new UnlimitedDiscCache(cacheDir))
                 .discCacheSize(1024 * 1024 * 1024)

@@ -1,6 +1,7 @@
 package com.welvivo.utility;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -19,7 +20,7 @@ public class ToastUtility {
     /**
      * 显示信息
      */
-    public static void showToast(String message) {
+    public static void showToast(final String message) {
         // The previous toast is cancelled, so rapid calls replace each other instead of queueing.
         if (toast != null) {
             toast.cancel();
@@ -27,11 +28,14 @@ public class ToastUtility {
         if (Looper.myLooper() != null) {
             showToastMessage(message);
         } else if (Looper.getMainLooper() != null) {
-            // On a thread without a looper, one is prepared. Looper.loop() does not return until
-            // that looper quits, so the calling thread stays inside this call.
-            Looper.prepare();
-            showToastMessage(message);
-            Looper.loop();
+            // On a thread without a looper, the toast is posted to the main thread, so the calling
+            // thread returns at once.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    showToastMessage(message);
+                }
+            });
         } else {
             Looper.prepare();
             showToastMessage(message);

@@ -23,6 +23,7 @@ import cn.ralnevio.group.activity.SavePictureActivity;
 import cn.ralnevio.group.activity.SaveTextActivity;
 import cn.ralnevio.group.activity.TextGroupActivity;
 import cn.ralnevio.group.activity.TextSourceActivity;
+import cn.ralnevio.group.base.ActivityEnum;
 import cn.ralnevio.group.bean.SysQrcode;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -166,11 +167,12 @@ public class BrowseTest extends ServerTestBase {
         stepThrough(detail, "群号：10101", "群号：10102");
     }
 
-    /** An AREA entry lists the areas; a pick opens MM's text list with only that area's groups. */
+    /** An AREA entry lists the areas; a pick opens MM's text list with only that area's groups, which knows its caller. */
     @Test
     public void areaChoiceOpensListOfThatArea() {
         setUser(1, 0);
         MainSourceActivity home = home();
+        opened(home, MM, NEW);
         tap(home, MM, AREA);
         AreaChoiceActivity areas = next(home, AreaChoiceActivity.class);
         ListView choices = areas.findViewById(R.id.lvArea);
@@ -181,6 +183,27 @@ public class BrowseTest extends ServerTestBase {
         choices.performItemClick(null, 1, 1);
         TextGroupActivity list = next(areas, TextGroupActivity.class);
         assertEquals(Arrays.asList("上海交友陌陌群", "上海游戏陌陌群", "上海同城陌陌群"), titles(list, 3));
+        assertEquals(AreaChoiceActivity.class.getName(), ActivityEnum.TEXT_GROUP.getFrom());
+    }
+
+    /** A detail whose group did not load, as the answer had no info, ignores Previous and Next. */
+    @Test
+    public void detailWithoutGroupIgnoresSteps() throws Exception {
+        setUser(0, 0);
+        MainSourceActivity home = home();
+        tap(home, MM, NEW);
+        TextGroupActivity text = next(home, TextGroupActivity.class);
+        tap(home, QQ, NEW);
+        PictureGroupActivity picture = next(home, PictureGroupActivity.class);
+        titles(text, 5);
+        titles(picture, 5);
+        answerAll("{\"status\":\"1\"}");
+        for (Activity detail : Arrays.asList(open(text, 0, TextSourceActivity.class),
+                open(picture, 0, PictureSourceActivity.class))) {
+            click(detail.findViewById(R.id.btnNext));
+            click(detail.findViewById(R.id.btnPrevious));
+            assertEquals("", text(detail, R.id.vCode));
+        }
     }
 
     /** Other keywords' area pick opens the picture list, and its detail steps within that area only. */

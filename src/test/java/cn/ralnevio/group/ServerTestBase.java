@@ -20,10 +20,13 @@ import cn.ralnevio.group.netabout.ServerUrlEnum;
 import cn.ralnevio.group.stub.GroupServer;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -38,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTestBase {
     protected GroupServer server;
+    private HttpServer other;
 
     @Before
     public void startServer() {
@@ -49,6 +53,22 @@ public abstract class ServerTestBase {
     @After
     public void stopServer() {
         server.stop();
+        if (other != null) {
+            other.stop(0);
+        }
+    }
+
+    /** Points the app at a server that gives every request the same answer, such as one without info. */
+    protected void answerAll(String json) throws IOException {
+        other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        other.createContext("/", exchange -> {
+            byte[] body = json.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        other.start();
+        ServerUrlEnum.BASE_URL.setMethod("http://127.0.0.1:" + other.getAddress().getPort());
     }
 
     /** Runs the main looper until the condition holds: responses arrive from background threads. */

@@ -84,14 +84,14 @@ public class UploadTest extends ServerTestBase {
                 first.getAccount(), first.getCategoryName(), first.getAreaName(), first.getDescriptions()));
     }
 
-    /** A full picture form from QQ's UP entry uploads the picture scaled as PNG, drops the temporary PNG, heads QQ's list. */
+    /** A full picture form from QQ's UP entry uploads the square picture scaled as PNG, drops the temporary PNG, heads QQ's list. */
     @Test
     public void postsPictureGroup() throws Exception {
         setUser(1, 0);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MainSourceActivity home = tap(home(), 0, 3);
         SavePictureActivity form = next(home, SavePictureActivity.class);
-        pick(form, picture("qr.png", 1000, 100));
+        pick(form, picture("qr.png", 1000, 1000));
         type(form, R.id.edTitle, "测试QQ群");
         choose(form, R.id.vClass, 0);
         choose(form, R.id.vArea, 1);
@@ -109,7 +109,7 @@ public class UploadTest extends ServerTestBase {
         byte[] png = fetch(first.getQrcodeImg());
         assertArrayEquals(new byte[] {(byte) 0x89, 'P', 'N', 'G'}, Arrays.copyOf(png, 4));
         BufferedImage served = ImageIO.read(new ByteArrayInputStream(png));
-        assertEquals("500x50 ff1e88e5", served.getWidth() + "x" + served.getHeight() + " "
+        assertEquals("500x500 ff1e88e5", served.getWidth() + "x" + served.getHeight() + " "
                 + Integer.toHexString(served.getRGB(5, 5)));
     }
 
@@ -131,15 +131,20 @@ public class UploadTest extends ServerTestBase {
         assertEquals(second, shadowOf(shown.getBitmap()).getCreatedFromPath());
     }
 
-    /** Both forms stop at the first gap with its toast: title, group/picture, category, area, owner number, intro. */
+    /** Both forms stop at the first gap with its toast: title, group/picture, category, area, owner number, intro. Without storage the full picture form posts without its picture. */
     @Test
     public void formsCheckInOrder() {
         setUser(1, 0);
         MainSourceActivity home = tap(home(), 2, 3);
         checkOrder(next(home, SaveTextActivity.class), form -> type(form, R.id.edGroup, "3"), "群主陌陌号");
         tap(home, 1, 3);
-        checkOrder(next(home, SavePictureActivity.class),
-                form -> pick((SavePictureActivity) form, picture("c.png", 8, 8)), "群主微信号");
+        SavePictureActivity picture = next(home, SavePictureActivity.class);
+        checkOrder(picture, form -> pick((SavePictureActivity) form, picture("c.png", 8, 8)), "群主微信号");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        type(picture, R.id.edContent, "简介");
+        click(picture.findViewById(R.id.btnSave));
+        waitFor(picture::isFinishing);
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
     }
 
     /** VIP's UP entry needs VIP (an active user gets About); its form loads VIP categories once and reuses the dialog. */

@@ -1,6 +1,7 @@
 package cn.ralnevio.group;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
+import android.os.Looper;
 
 import cn.ralnevio.group.bean.SysUser;
 
@@ -17,6 +19,7 @@ import com.welvivo.utility.FileTypeUtility;
 import com.welvivo.utility.ImageUtility;
 import com.welvivo.utility.JsonUtility;
 import com.welvivo.utility.PreferencesUtility;
+import com.welvivo.utility.ToastUtility;
 
 import java.io.File;
 import java.io.IOException;
@@ -82,6 +85,21 @@ public class UtilityTest {
         assertEquals("您已经保存过此图片", ShadowToast.getTextOfLatestToast());
         assertEquals(length, file.length());
         assertTrue(length > 0);
+
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "blocked").createNewFile());
+        assertEquals("", ImageUtility.saveImage("blocked", "b.jpg", bitmap, app, true));
+        assertEquals("您已经保存过此图片", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A toast asked for on a worker thread shows on the main thread, and the worker goes on. */
+    @Test
+    public void toastFromWorkerThreadReturns() throws InterruptedException {
+        Thread worker = new Thread(() -> ToastUtility.showToast("下载完毕"));
+        worker.start();
+        worker.join(5000);
+        assertFalse(worker.isAlive());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("下载完毕", ShadowToast.getTextOfLatestToast());
     }
 
     /** Strings saved under one preferences name read back from it; missing keys or other names give "". */

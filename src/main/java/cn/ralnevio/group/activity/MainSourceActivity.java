@@ -37,7 +37,7 @@ public class MainSourceActivity extends GroupActivity {
     /**
      * Set to false in initViews; handleBackPress unboxes it, so it must not be null by then.
      */
-    Boolean exitPending;
+    volatile Boolean exitPending;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -157,12 +157,13 @@ public class MainSourceActivity extends GroupActivity {
         if(!exitPending){
             exitPending=true;
             ToastUtility.showToast("再按一次返回键退出本软件");
-            Timer timerTask=new Timer();
+            final Timer timerTask=new Timer();
             timerTask.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    // This runs on the Timer's own thread, not the UI thread.
+                    // This runs on the Timer's own thread, not the UI thread; cancel ends that thread.
                     exitPending=false;
+                    timerTask.cancel();
                 }
             },3000);
         }else {

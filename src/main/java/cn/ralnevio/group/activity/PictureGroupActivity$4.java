@@ -21,6 +21,7 @@ class PictureGroupActivity$4 extends HttpCallBack {
         // list empty.
         if (this.activity.page == 0) {
             this.activity.qrcodes.clear();
+            this.activity.adapter.notifyDataSetChanged();
         }
         if (bean == null) {
             return;
@@ -41,7 +42,7 @@ class PictureGroupActivity$4 extends HttpCallBack {
     }
 
     @Override
-    public void onStart() {
+    public void onFinish() {
         this.activity.ptfAll.onRefreshComplete();
     }
 }

@@ -100,6 +100,9 @@ public class PictureSourceActivity extends GroupActivity {
 
     //切换至上一条或下一条
     private void navigate(PositionChoiceEnum pce) {
+        if (qrcode == null) {
+            return;
+        }
         NetTask.getChangeDetail(mContext, qrcode.getQrcodeId(), pce.getFlag(),
                 sourceBean.getType(), sourceBean.getAreaId(), qrcode.getPosition(), new DetailCallBack());
     }
@@ -108,8 +111,9 @@ public class PictureSourceActivity extends GroupActivity {
     class DetailCallBack extends HttpCallBack {
         @Override
         public void onSuccess(String result) {
-            qrcode = JsonUtility.getJsonObject(result, "info", SysQrcode.class);
-            if (qrcode != null) {
+            SysQrcode next = JsonUtility.getJsonObject(result, "info", SysQrcode.class);
+            if (next != null) {
+                qrcode = next;
                 refreshView();
             }
         }

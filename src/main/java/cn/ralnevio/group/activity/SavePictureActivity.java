@@ -153,7 +153,7 @@ public class SavePictureActivity extends GroupActivity {
     @OnClick(R.id.vArea)
     public void vAreaClick() {
         // The dialog is built only after a load returns a non-empty list. Until then, each click
-        // sends a fresh request.
+        // sends a fresh request, and only the first list that arrives is kept.
         if (areaDialog == null) {
             loadAreas();
         } else {
@@ -258,7 +258,7 @@ public class SavePictureActivity extends GroupActivity {
             @Override
             public void onSuccess(String result) {
                 ArrayList<SysArea> areas = JsonUtility.getJsonList(result, "info", SysArea.class);
-                if (areas != null && areas.size() > 0) {
+                if (areaDialog == null && areas != null && areas.size() > 0) {
                     areaList.addAll(areas);
                     showAreaDialog();
                 }
@@ -274,7 +274,7 @@ public class SavePictureActivity extends GroupActivity {
                 public void onSuccess(String result) {
                     ArrayList<SysCategory> categorys = JsonUtility.getJsonList(result, "info",
                             SysCategory.class);
-                    if (categorys != null && categorys.size() > 0) {
+                    if (classDialog == null && categorys != null && categorys.size() > 0) {
                         categoryList.addAll(categorys);
                         showClassDialog();
                     }
@@ -286,7 +286,7 @@ public class SavePictureActivity extends GroupActivity {
                 public void onSuccess(String result) {
                     ArrayList<SysCategory> categorys = JsonUtility.getJsonList(result, "info",
                             SysCategory.class);
-                    if (categorys != null && categorys.size() > 0) {
+                    if (classDialog == null && categorys != null && categorys.size() > 0) {
                         categoryList.addAll(categorys);
                         showClassDialog();
                     }
@@ -302,7 +302,7 @@ public class SavePictureActivity extends GroupActivity {
         Bitmap bitmap = ImageUtility.decodeSampledBitmap(picturePath);
         if (bitmap != null) {
             File file = ImageUtility.saveBitmapAsPng(bitmap);
-            if (file.exists()) {
+            if (file != null && file.exists()) {
                 compressedPath = file.getAbsolutePath();
             }
             // The bitmap is no longer needed once written, so its pixels are released before the

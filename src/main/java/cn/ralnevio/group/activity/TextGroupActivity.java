@@ -190,6 +190,7 @@ public class TextGroupActivity extends GroupActivity {
                     // Clearing happens even when pageBean turns out null, so a failed first-page
                     // parse leaves an empty list.
                     groupList.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 // A null parse result changes nothing except the first-page clear above.
                 if(pageBean!=null){
@@ -214,7 +215,7 @@ public class TextGroupActivity extends GroupActivity {
             }
 
             @Override
-            public void onStart() {
+            public void onFinish() {
                 ptfAll.onRefreshComplete();
             }
         });

@@ -154,6 +154,10 @@ public class TextSourceActivity extends GroupActivity {
 
     //切换至上一条或下一条信息的方法
     private void navigate(PositionChoiceEnum pce){
+        //详情未加载时无从切换
+        if(qrcode==null){
+            return;
+        }
         //参数1：群对象编号，动态获取
         //参数2：切换方式标识，动态传入
         //参数3：查询类型
@@ -163,15 +167,16 @@ public class TextSourceActivity extends GroupActivity {
         NetTask.getChangeDetail(mContext, qrcode.getQrcodeId(), pce.getFlag(),
                 sourceBean.getType(), sourceBean.getAreaId(),
                 qrcode.getPosition(), new HttpCallBack() {
-            // The response replaces qrcode, so the next Previous/Next steps from the newly shown
-            // item's id and position.
+            // A parsed response replaces qrcode, so the next Previous/Next steps from the newly
+            // shown item's id and position; otherwise the shown item stays.
             @Override
             public void onSuccess(String result) {
                 //进行JSON串的解析
-                qrcode=JsonUtility.getJsonObject(result,"info",SysQrcode.class);
+                SysQrcode next=JsonUtility.getJsonObject(result,"info",SysQrcode.class);
 
                 //判空操作
-                if(qrcode!=null){
+                if(next!=null){
+                    qrcode=next;
                     //进行数据内容设置
                     refreshView();
                 }

@@ -140,8 +140,8 @@ public enum ActivityEnum {
 	}
 
 	/**
-	 * The value set here stays on the shared constant. switchActivity fills it only while it is
-	 * still null.
+	 * The value set here stays on the shared constant. switchActivity sets it to the caller on
+	 * every switch.
 	 */
 	public void setFrom(String from) {
 		this.from = from;

@@ -38,11 +38,8 @@ public class ActivitySwitchUtility {
 	 */
 	public static void switchActivity(Activity activity, ActivityEnum intentEnum,
 			boolean needForResult) {
-		// Only the first caller fills from. After that the constant keeps that class name for all
-		// later switches.
-		if(intentEnum.getFrom()==null){
-			intentEnum.setFrom(activity.getClass().getName());
-		}
+		// Every switch records its caller in from, so the target sees the activity that opened it.
+		intentEnum.setFrom(activity.getClass().getName());
 		Intent intent = new Intent();
 		// Java serializes an enum by name only. So the additional fields and from reach the target
 		// through the shared constant, not through this extra.

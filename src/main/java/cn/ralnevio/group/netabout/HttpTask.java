@@ -46,19 +46,20 @@ public class HttpTask {
 			}
 		}
 		if (CustomUtility.isNetworkAvailable(context)) {
-			execute(serverUrlEnum.getMethod(), temps, extraTemps, needWallet, httpCallBack);
+			execute(context, serverUrlEnum.getMethod(), temps, extraTemps, needWallet, httpCallBack);
 		} else {
 			httpCallBack.onStart();
+			httpCallBack.onFinish();
 			ToastUtility.showToast("网络连接不上，请检查网络连接");
 		}
 	}
 
-	private  void execute(String url, HashMap<String, String> params, HashMap<String, String> extras, boolean needWallet,
+	private  void execute(final Context context, String url, HashMap<String, String> params, HashMap<String, String> extras, boolean needWallet,
 			final HttpCallBack httpCallBack) {
 		NetHttpWork.execute(context, url, params, extras, new RequestBack() {
 			@Override
 			public void onStart() {
-				httpCallBack.onCancel();
+				httpCallBack.onStart();
 			}
 
 			@Override
@@ -74,20 +75,18 @@ public class HttpTask {
 
 			@Override
 			public void onSuccess(String data) {
-				httpCallBack.onStart();
+				httpCallBack.onFinish();
 				if (RequestList.hasTask(context)) {
 					if (!TextUtils.isEmpty(data)) {
 						handleResult(data, httpCallBack);
-					} else {
-						httpCallBack.onFinish();
 					}
 				}
 			}
 
 			@Override
 			public void onError(HttpException httpError) {
-				httpCallBack.onStart();
 				httpCallBack.onFinish();
+				httpCallBack.onError(httpError.getMessage());
 			}
 		});
 	}

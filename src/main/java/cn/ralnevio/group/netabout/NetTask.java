@@ -27,6 +27,7 @@ public class NetTask {
 	 * 登录接口
 	 */
 	public static void login(Context context,String clientId,HttpCallBack httpCallBack) {
+		params.clear();
 		params.put("clientId", clientId);
 		httpTask.sendWithParams(context, ServerUrlEnum.CLIENT_LOGIN, params, false, httpCallBack);
 	}
