@@ -19,8 +19,6 @@ import java.util.Map;
  * HTTP请求管理类（该类用于控制HTTP请求业务）。
  */
 public class HttpTask {
-	Context context;
-
 	public  void send(Context context, ServerUrlEnum serverUrlEnum, boolean needWallet, HttpCallBack httpCallBack) {
 		sendWithParams(context, serverUrlEnum, null, needWallet, httpCallBack);
 	}
@@ -32,7 +30,6 @@ public class HttpTask {
 
 	public  void sendWithParamsAndExtras(Context context, ServerUrlEnum serverUrlEnum, HashMap<String, Object> params,
 			HashMap<String, Object> extras, boolean needWallet, HttpCallBack httpCallBack) {
-		this.context = context;
 		HashMap<String, String> temps = new HashMap<>();
 		if (params != null) {
 			for (Map.Entry<String, Object> entry : params.entrySet()) {

@@ -14,7 +14,7 @@ import com.welvivo.utility.CustomUtility;
 import com.welvivo.utility.JsonUtility;
 
 /**
- * 以设备号登录并保存返回的用户，完成后停止
+ * 以设备号登录并保存返回的用户，请求结束（onFinish）时停止
  */
 public class UserSignService extends Service {
 
@@ -32,12 +32,6 @@ public class UserSignService extends Service {
                 if (user != null) {
                     GroupApplication.getInstance().setUser(user);
                 }
-                stopSelf();
-            }
-
-            @Override
-            public void onError(String data) {
-                stopSelf();
             }
 
             @Override
