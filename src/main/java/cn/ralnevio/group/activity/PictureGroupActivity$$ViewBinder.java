@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import cn.ralnevio.group.R;
 
@@ -22,7 +23,7 @@ public class PictureGroupActivity$$ViewBinder<T extends PictureGroupActivity> im
         // for both.
         view = (View) finder.findRequiredView(source, R.id.btnSave, "field 'btnSave' and method 'setBtnSave'");
         target.btnSave = (Button) finder.castView(view, R.id.btnSave, "field 'btnSave'");
-        view.setOnClickListener(new PictureGroupActivity$$ViewBinder$1(this, target));
+        view.setOnClickListener(new SaveClickListener(target));
     }
 
     @Override
@@ -30,5 +31,21 @@ public class PictureGroupActivity$$ViewBinder<T extends PictureGroupActivity> im
         // The click listener stays on the view; only the field references are cleared.
         target.ptfAll = null;
         target.btnSave = null;
+    }
+
+    /**
+     * Calls setBtnSave on a tap; the base class drops repeat taps that come in quick succession.
+     */
+    static class SaveClickListener extends DebouncingOnClickListener {
+        final PictureGroupActivity target;
+
+        SaveClickListener(PictureGroupActivity pictureGroupActivity) {
+            this.target = pictureGroupActivity;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.target.setBtnSave();
+        }
     }
 }

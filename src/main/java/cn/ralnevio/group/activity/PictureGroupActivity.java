@@ -1,7 +1,10 @@
 package cn.ralnevio.group.activity;
 
 import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.ListView;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -9,8 +12,11 @@ import butterknife.OnClick;
 import cn.ralnevio.group.R;
 import cn.ralnevio.group.adapter.PictureGroupAdapter;
 import cn.ralnevio.group.base.ActivityEnum;
+import cn.ralnevio.group.base.ActivitySwitchUtility;
 import cn.ralnevio.group.base.GroupActivity;
+import cn.ralnevio.group.bean.GroupSourceBean;
 import cn.ralnevio.group.bean.MainIntentBean;
+import cn.ralnevio.group.bean.PictureGroupBean;
 import cn.ralnevio.group.bean.SysQrcode;
 import cn.ralnevio.group.netabout.NetTask;
 import cn.ralnevio.group.stateenum.MainSourceEnum;
@@ -19,7 +25,10 @@ import cn.ralnevio.group.view.WaitingDialog;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.welvivo.down.DownLoadHelper;
+import com.welvivo.network.HttpCallBack;
 import com.welvivo.utility.CustomUtility;
+import com.welvivo.utility.ImageUtility;
+import com.welvivo.utility.JsonUtility;
 import com.welvivo.utility.PermissionUtility;
 import com.welvivo.utility.ToastUtility;
 
@@ -88,8 +97,8 @@ public class PictureGroupActivity extends GroupActivity {
 
     @Override
     protected void initData() {
-        ptfAll.setOnItemClickListener(new PictureGroupActivity$1(this));
-        ptfAll.setOnRefreshListener(new PictureGroupActivity$2(this));
+        ptfAll.setOnItemClickListener(new QrcodeClickListener(this));
+        ptfAll.setOnRefreshListener(new PageRefreshListener(this));
     }
 
     @OnClick(R.id.btnSave)
@@ -135,7 +144,7 @@ public class PictureGroupActivity extends GroupActivity {
             final String[] path = new String[1];
             final DownLoadHelper helper = new DownLoadHelper();
             path[0] = helper.startDownload(selected.get(0), "精准加群", mContext,
-                    new PictureGroupActivity$3(this, selected, path));
+                    new DownloadChainListener(this, selected, path));
         }
     }
 
@@ -145,12 +154,131 @@ public class PictureGroupActivity extends GroupActivity {
     final void loadGroups() {
         // The keyword is not sent; only type, area, category and the current page are.
         NetTask.listCodes(mContext, CustomUtility.getUid(mContext), type, areaId, categoryId, page,
-                new PictureGroupActivity$4(this));
+                new GroupLoadCallback(this));
     }
 
     @Override
     protected void onDestroy() {
 
         super.onDestroy();
+    }
+
+    /**
+     * Opens the source screen for the tapped QR code.
+     */
+    static class QrcodeClickListener implements AdapterView.OnItemClickListener {
+        final PictureGroupActivity activity;
+
+        QrcodeClickListener(PictureGroupActivity pictureGroupActivity) {
+            this.activity = pictureGroupActivity;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            // The item is taken through the parent so any header rows of the list do not shift the
+            // index into qrcodes.
+            SysQrcode sysQrcode = (SysQrcode) parent.getItemAtPosition(position);
+            GroupSourceBean bean = new GroupSourceBean();
+            bean.setKeyword(this.activity.keyword);
+            bean.setId(sysQrcode.getQrcodeId());
+            bean.setType(this.activity.type);
+            bean.setAreaId(this.activity.areaId);
+            bean.setPosition(sysQrcode.getPosition());
+            // The bean travels through a static extra, so it must be set before switching; the
+            // category id is not passed on.
+            ActivityEnum.PICTURE_SOURCE.setAdditional1(bean);
+            ActivitySwitchUtility.switchActivity(this.activity.mActivity, ActivityEnum.PICTURE_SOURCE, false);
+        }
+    }
+
+    static class PageRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+        final PictureGroupActivity activity;
+
+        PageRefreshListener(PictureGroupActivity pictureGroupActivity) {
+            this.activity = pictureGroupActivity;
+        }
+
+        /* 下拉刷新：从第一页重新拉取 */
+        @Override
+        public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+            // Both directions are enabled again because reaching the last page disables pull-up.
+            this.activity.ptfAll.setMode(PullToRefreshBase.Mode.BOTH);
+            this.activity.page = 0;
+            this.activity.loadGroups();
+        }
+
+        /* 上拉加载：拉取下一页 */
+        @Override
+        public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+            // The page is advanced before the request, so the response handler sees the new page.
+            this.activity.page = this.activity.page + 1;
+            this.activity.loadGroups();
+        }
+    }
+
+    static class DownloadChainListener implements DownLoadHelper.DownListener {
+        final PictureGroupActivity activity;
+        final ArrayList selected;
+        final String[] path;
+
+        DownloadChainListener(PictureGroupActivity pictureGroupActivity, ArrayList arrayList, String[] strArr) {
+            this.activity = pictureGroupActivity;
+            this.selected = arrayList;
+            this.path = strArr;
+        }
+
+        @Override
+        public void onStart() {
+        }
+
+        @Override
+        public void onComplete() {
+            // Removing the head first is what moves the chain forward; the same list object is reused
+            // on every call.
+            this.selected.remove(0);
+            this.activity.downloadImages(this.selected);
+            // path belongs to this download only, since each downloadImages call makes a new array.
+            ImageUtility.notifyMediaScanner(this.activity.mContext, this.path[0]);
+        }
+    }
+
+    static class GroupLoadCallback extends HttpCallBack {
+        final PictureGroupActivity activity;
+
+        GroupLoadCallback(PictureGroupActivity pictureGroupActivity) {
+            this.activity = pictureGroupActivity;
+        }
+
+        @Override
+        public void onSuccess(String result) {
+            PictureGroupBean bean = (PictureGroupBean) JsonUtility.getJsonObject(result, "info", PictureGroupBean.class);
+            // A refresh clears the list before the null check, so a response without info leaves the
+            // list empty.
+            if (this.activity.page == 0) {
+                this.activity.qrcodes.clear();
+                this.activity.adapter.notifyDataSetChanged();
+            }
+            if (bean == null) {
+                return;
+            }
+            // Page 0 always refreshes the view, even when empty; a later page with a null or empty
+            // list counts as the end.
+            if (this.activity.page == 0 || (bean.getListItems() != null && bean.getListItems().size() != 0)) {
+                if (bean.getListItems() != null) {
+                    this.activity.qrcodes.addAll(bean.getListItems());
+                }
+                this.activity.adapter.notifyDataSetChanged();
+                return;
+            }
+            ToastUtility.showToast("已经是最后一页了");
+            // For example, page 3 returning no items shows the toast and leaves only pull-down
+            // refresh.
+            this.activity.ptfAll.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        }
+
+        @Override
+        public void onFinish() {
+            this.activity.ptfAll.onRefreshComplete();
+        }
     }
 }
