@@ -72,12 +72,12 @@ public class GuidePageActivity extends GroupActivity {
         pageViews.add(guidePage1);
         pageViews.add(guidePage2);
         pageViews.add(guidePage3);
-        vpGuide =(ViewPager)findViewById(R.id.vpGuide);
+        vpGuide = findViewById(R.id.vpGuide);
         BaseVPVAdapter guidPageAdapter=new BaseVPVAdapter(pageViews);
         vpGuide.setAdapter(guidPageAdapter);
         // vNext lives inside the third inflated page, not the activity layout, so it is found
         // there. The index 2 must match the order pages are added above.
-        nextButton = (Button)pageViews.get(2).findViewById(R.id.vNext);
+        nextButton = pageViews.get(2).findViewById(R.id.vNext);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package cn.ralnevio.group.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -16,11 +15,11 @@ public class MessageSourceActivity$$ViewBinder<T extends MessageSourceActivity> 
         // Throws when the layout lacks the id; the description string only names the field in that
         // error.
         view = finder.findRequiredView(source, R.id.vName, "field 'vName'");
-        target.vName = (TextView) finder.castView(view, R.id.vName, "field 'vName'");
+        target.vName = finder.castView(view, R.id.vName, "field 'vName'");
         view = finder.findRequiredView(source, R.id.vTime, "field 'vTime'");
-        target.vTime = (TextView) finder.castView(view, R.id.vTime, "field 'vTime'");
+        target.vTime = finder.castView(view, R.id.vTime, "field 'vTime'");
         view = finder.findRequiredView(source, R.id.vContent, "field 'vContent'");
-        target.vContent = (TextView) finder.castView(view, R.id.vContent, "field 'vContent'");
+        target.vContent = finder.castView(view, R.id.vContent, "field 'vContent'");
     }
 
     /**

@@ -1,14 +1,11 @@
 package cn.ralnevio.group.activity;
 
 import android.view.View;
-import android.widget.Button;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import cn.ralnevio.group.R;
-
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 /**
  * Binds the list and the save button and wires the button click here, so the activity sets no
@@ -17,12 +14,12 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 public class PictureGroupActivity$$ViewBinder<T extends PictureGroupActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        View view = (View) finder.findRequiredView(source, R.id.ptfAll, "field 'ptfAll'");
-        target.ptfAll = (PullToRefreshListView) finder.castView(view, R.id.ptfAll, "field 'ptfAll'");
+        View view = finder.findRequiredView(source, R.id.ptfAll, "field 'ptfAll'");
+        target.ptfAll = finder.castView(view, R.id.ptfAll, "field 'ptfAll'");
         // The description names both the field and the click method, so a missing view is reported
         // for both.
-        view = (View) finder.findRequiredView(source, R.id.btnSave, "field 'btnSave' and method 'setBtnSave'");
-        target.btnSave = (Button) finder.castView(view, R.id.btnSave, "field 'btnSave'");
+        view = finder.findRequiredView(source, R.id.btnSave, "field 'btnSave' and method 'setBtnSave'");
+        target.btnSave = finder.castView(view, R.id.btnSave, "field 'btnSave'");
         view.setOnClickListener(new SaveClickListener(target));
     }
 

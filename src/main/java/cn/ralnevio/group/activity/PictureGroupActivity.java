@@ -64,7 +64,7 @@ public class PictureGroupActivity extends GroupActivity {
     protected void initViews() {
         // The extra must be a MainIntentBean with a non-null keyword, or the prefix checks below
         // throw.
-        final MainIntentBean bean = ((MainIntentBean) ActivityEnum.PICTURE_GROUP.getAdditional1());
+        final MainIntentBean bean = (MainIntentBean) ActivityEnum.PICTURE_GROUP.getAdditional1();
         setTitleText(bean.getName());
         setupBackButton();
         type = bean.getType();
@@ -251,7 +251,7 @@ public class PictureGroupActivity extends GroupActivity {
 
         @Override
         public void onSuccess(String result) {
-            PictureGroupBean bean = (PictureGroupBean) JsonUtility.getJsonObject(result, "info", PictureGroupBean.class);
+            PictureGroupBean bean = JsonUtility.getJsonObject(result, "info", PictureGroupBean.class);
             // A refresh clears the list before the null check, so a response without info leaves the
             // list empty.
             if (this.activity.page == 0) {

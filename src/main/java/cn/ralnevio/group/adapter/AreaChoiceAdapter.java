@@ -51,8 +51,8 @@ public class AreaChoiceAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.adapter_area_choice, null);
             holder = new ViewHolder();
-            holder.nameView = (TextView) convertView.findViewById(R.id.vArea);
-            holder.provinceView = (TextView) convertView.findViewById(R.id.vProvince);
+            holder.nameView = convertView.findViewById(R.id.vArea);
+            holder.provinceView = convertView.findViewById(R.id.vProvince);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -52,7 +52,7 @@ public class ClassGroupAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.adapter_class_group, null);
             holder = new ViewHolder();
-            holder.nameView = (TextView) convertView.findViewById(R.id.vName);
+            holder.nameView = convertView.findViewById(R.id.vName);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

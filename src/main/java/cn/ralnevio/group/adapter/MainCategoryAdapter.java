@@ -54,8 +54,8 @@ public class MainCategoryAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.adapter_main_category, null);
             holder = new ViewHolder();
-            holder.iconView = (ImageView) convertView.findViewById(R.id.igPicture);
-            holder.nameView = (TextView) convertView.findViewById(R.id.vName);
+            holder.iconView = convertView.findViewById(R.id.igPicture);
+            holder.nameView = convertView.findViewById(R.id.vName);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

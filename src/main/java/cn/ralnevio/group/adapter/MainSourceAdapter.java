@@ -62,10 +62,10 @@ public class MainSourceAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.adapter_main_source, null);
             holder = new ViewHolder();
-            holder.layout = (LinearLayout) convertView.findViewById(R.id.linTitle);
-            holder.iconView = (ImageView) convertView.findViewById(R.id.igTitle);
-            holder.titleView = (TextView) convertView.findViewById(R.id.vTitle);
-            holder.categoryGrid = (OpenGridView) convertView.findViewById(R.id.gvClass);
+            holder.layout = convertView.findViewById(R.id.linTitle);
+            holder.iconView = convertView.findViewById(R.id.igTitle);
+            holder.titleView = convertView.findViewById(R.id.vTitle);
+            holder.categoryGrid = convertView.findViewById(R.id.gvClass);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

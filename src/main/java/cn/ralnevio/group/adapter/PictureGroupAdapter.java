@@ -60,12 +60,12 @@ public class PictureGroupAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.adapter_picture_group, null);
             holder = new ViewHolder();
-            holder.choiceLayout = (LinearLayout) convertView.findViewById(R.id.linChoice);
-            holder.choiceIcon = (ImageView) convertView.findViewById(R.id.igChoice);
-            holder.nameView = (TextView) convertView.findViewById(R.id.vName);
-            holder.numberView = (TextView) convertView.findViewById(R.id.vNumber);
-            holder.classView = (TextView) convertView.findViewById(R.id.vClass);
-            holder.areaView = (TextView) convertView.findViewById(R.id.vArea);
+            holder.choiceLayout = convertView.findViewById(R.id.linChoice);
+            holder.choiceIcon = convertView.findViewById(R.id.igChoice);
+            holder.nameView = convertView.findViewById(R.id.vName);
+            holder.numberView = convertView.findViewById(R.id.vNumber);
+            holder.classView = convertView.findViewById(R.id.vClass);
+            holder.areaView = convertView.findViewById(R.id.vArea);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -57,10 +57,10 @@ public class TextGroupAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.adapter_text_group, null);
             holder = new ViewHolder();
-            holder.nameView = (TextView) convertView.findViewById(R.id.vName);
-            holder.numberView = (TextView) convertView.findViewById(R.id.vNumber);
-            holder.classView = (TextView) convertView.findViewById(R.id.vClass);
-            holder.areaView = (TextView) convertView.findViewById(R.id.vArea);
+            holder.nameView = convertView.findViewById(R.id.vName);
+            holder.numberView = convertView.findViewById(R.id.vNumber);
+            holder.classView = convertView.findViewById(R.id.vClass);
+            holder.areaView = convertView.findViewById(R.id.vArea);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

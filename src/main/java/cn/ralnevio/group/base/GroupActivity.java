@@ -15,7 +15,7 @@ public abstract class GroupActivity  extends BaseActivity {
 	 * activity.
 	 */
 	public void setupBackButton(){
-		ImageButton btn = (ImageButton) findViewById(R.id.btnBack);
+		ImageButton btn = findViewById(R.id.btnBack);
 		btn.setVisibility(View.VISIBLE);
 		btn.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -29,7 +29,7 @@ public abstract class GroupActivity  extends BaseActivity {
 	 * Shows the button but leaves click handling to the caller.
 	 */
 	public ImageButton getBackButton(){
-		ImageButton btn = (ImageButton) findViewById(R.id.btnBack);
+		ImageButton btn = findViewById(R.id.btnBack);
 		btn.setVisibility(View.VISIBLE);
 		return btn;
 	}
