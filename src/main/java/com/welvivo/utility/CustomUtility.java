@@ -26,7 +26,7 @@ public class CustomUtility {
         String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         if (TextUtils.isEmpty(deviceId)) {
             PreferencesUtility preferences = new PreferencesUtility(context, "device");
-            deviceId = preferences.getString2("deviceId");
+            deviceId = preferences.getString("deviceId");
             if (TextUtils.isEmpty(deviceId)) {
                 deviceId = UUID.randomUUID().toString().replace("-", "");
                 preferences.saveString("deviceId", deviceId);

@@ -29,14 +29,14 @@ public class PreferencesUtility {
         pref.edit().putInt(key, value).apply();
     }
 
-    public String getString2(String key) {
+    public String getString(String key) {
         SharedPreferences pref =
                 context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         // A missing key returns "", which cannot be told apart from a stored empty string.
         return pref.getString(key, "");
     }
 
-    public int getInt2(String key) {
+    public int getInt(String key) {
         SharedPreferences pref =
                 context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         // A missing key returns 0, which cannot be told apart from a stored 0.

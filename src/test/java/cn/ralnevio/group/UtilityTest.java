@@ -107,8 +107,8 @@ public class UtilityTest {
     public void preferencesKeepStringsPerName() {
         Application app = RuntimeEnvironment.getApplication();
         new PreferencesUtility(app, "settings").saveString("city", "北京");
-        assertEquals("北京", new PreferencesUtility(app, "settings").getString2("city"));
-        assertEquals("", new PreferencesUtility(app, "settings").getString2("area"));
-        assertEquals("", new PreferencesUtility(app, "other").getString2("city"));
+        assertEquals("北京", new PreferencesUtility(app, "settings").getString("city"));
+        assertEquals("", new PreferencesUtility(app, "settings").getString("area"));
+        assertEquals("", new PreferencesUtility(app, "other").getString("city"));
     }
 }

@@ -47,20 +47,20 @@ public class AppStartActivity extends GroupActivity {
         // The listener is attached after startAnimation, but the animation begins only on the next
         // draw, so onAnimationStart still reaches it.
         alpha.setAnimationListener(new Animation.AnimationListener() {
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
                 // The service starts as the fade begins and runs alongside the splash.
                 AppStartActivity.this.startService(new Intent(AppStartActivity.this.mActivity, UserSignService.class));
             }
 
-            public void onAnimationRepeat(Animation arg0) {
+            public void onAnimationRepeat(Animation animation) {
 
             }
 
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
                 // Each launch adds one to the count stored under "times", so a stored 0 becomes 1.
                 // Both paths then open MAIN_SOURCE.
                 PreferencesUtility p = new PreferencesUtility(AppStartActivity.this.mContext, "TimesOfOpen");
-                int times = p.getInt2("times");
+                int times = p.getInt("times");
                 if (times == 0) {
                     times += 1;
                     p.saveInt("times", times);

@@ -92,14 +92,14 @@ public class GuidePageActivity extends GroupActivity {
         });
         vpGuide.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
                 // The indicator follows the page only once a swipe settles. Any index past 1
                 // checks the third dot.
-                if (arg0 == 2) { // 滑动进入定位（SETTLING）状态
+                if (state == 2) { // 滑动进入定位（SETTLING）状态
                     int index = vpGuide.getCurrentItem();  // 取得当前的 item index
                     if (index == 0) {
                         rg.check(rbGuid1.getId());
@@ -113,7 +113,7 @@ public class GuidePageActivity extends GroupActivity {
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
             }
         });
     }

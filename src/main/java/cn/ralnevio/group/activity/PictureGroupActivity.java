@@ -218,13 +218,13 @@ public class PictureGroupActivity extends GroupActivity {
 
     static class DownloadChainListener implements DownLoadHelper.DownListener {
         final PictureGroupActivity activity;
-        final ArrayList selected;
+        final ArrayList<String> selected;
         final String[] path;
 
-        DownloadChainListener(PictureGroupActivity pictureGroupActivity, ArrayList arrayList, String[] strArr) {
+        DownloadChainListener(PictureGroupActivity pictureGroupActivity, ArrayList<String> selected, String[] path) {
             this.activity = pictureGroupActivity;
-            this.selected = arrayList;
-            this.path = strArr;
+            this.selected = selected;
+            this.path = path;
         }
 
         @Override
