@@ -99,7 +99,7 @@ public class GuidePageActivity extends GroupActivity {
             public void onPageScrollStateChanged(int state) {
                 // The indicator follows the page only once a swipe settles. Any index past 1
                 // checks the third dot.
-                if (state == 2) { // 滑动进入定位（SETTLING）状态
+                if (state == ViewPager.SCROLL_STATE_SETTLING) { // 滑动进入定位（SETTLING）状态
                     int index = vpGuide.getCurrentItem();  // 取得当前的 item index
                     if (index == 0) {
                         rg.check(rbGuid1.getId());
