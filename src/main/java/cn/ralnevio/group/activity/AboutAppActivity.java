@@ -121,7 +121,6 @@ public class AboutAppActivity extends GroupActivity {
     @OnLongClick(R.id.vNumber)
     boolean setPhoneNumber() {
         try {
-            ClipData temp = primaryClip;
             primaryClip = ClipData.newPlainText("text", CustomUtility.getDeviceId(mContext));
             clipboardManager.setPrimaryClip(primaryClip);
             ToastUtility.showToast("已成功将设备码复制到粘贴板");

@@ -49,7 +49,7 @@ public class AppStartActivity extends GroupActivity {
         alpha.setAnimationListener(new Animation.AnimationListener() {
             public void onAnimationStart(Animation animation) {
                 // The service starts as the fade begins and runs alongside the splash.
-                AppStartActivity.this.startService(new Intent(AppStartActivity.this.mActivity, UserSignService.class));
+                startService(new Intent(mActivity, UserSignService.class));
             }
 
             public void onAnimationRepeat(Animation animation) {
@@ -59,7 +59,7 @@ public class AppStartActivity extends GroupActivity {
             public void onAnimationEnd(Animation animation) {
                 // Each launch adds one to the count stored under "times", so a stored 0 becomes 1.
                 // Both paths then open MAIN_SOURCE.
-                PreferencesUtility p = new PreferencesUtility(AppStartActivity.this.mContext, "TimesOfOpen");
+                PreferencesUtility p = new PreferencesUtility(mContext, "TimesOfOpen");
                 int times = p.getInt("times");
                 if (times == 0) {
                     times += 1;
