@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.provider.Settings;
 
 import com.welvivo.view.AlertDialog;
-import com.welvivo.view.AlertDialog.AleartDialogClick;
+import com.welvivo.view.AlertDialog.AlertDialogClick;
 
 public class PermissionUtility {
 
@@ -21,8 +21,8 @@ public class PermissionUtility {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED;
         if (!granted) {
-            String messgae = "没有获取到存储或读取权限，请先开启相应权限！";
-            showPermissionDialog(activity, messgae);
+            String message = "没有获取到存储或读取权限，请先开启相应权限！";
+            showPermissionDialog(activity, message);
         }
         return granted;
     }
@@ -35,8 +35,8 @@ public class PermissionUtility {
                 Manifest.permission.CAMERA)
                 == PackageManager.PERMISSION_GRANTED;
         if (!granted) {
-            String messgae = "没有获取到相机权限，请先开启相应权限！";
-            showPermissionDialog(activity, messgae);
+            String message = "没有获取到相机权限，请先开启相应权限！";
+            showPermissionDialog(activity, message);
         }
         return granted;
     }
@@ -46,7 +46,7 @@ public class PermissionUtility {
      */
     public static void showPermissionDialog(final Activity activity, String message) {
         AlertDialog.showAlert(activity, "权限获取", message, "确定", "取消",
-                new AleartDialogClick() {
+                new AlertDialogClick() {
                     @Override
                     public void onConfirm() {
                         // A "package:" URI opens this app's details page in system settings.

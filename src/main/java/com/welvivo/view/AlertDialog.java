@@ -9,7 +9,7 @@ import android.content.DialogInterface;
 public class AlertDialog {
 
     public static void showAlert(Activity activity, String title, String message, String confirmText,
-            String cancelText, final AleartDialogClick click) {
+            String cancelText, final AlertDialogClick click) {
         new android.app.AlertDialog.Builder(activity)
                 .setTitle(title)
                 .setMessage(message)
@@ -28,7 +28,7 @@ public class AlertDialog {
                 .show();
     }
 
-    public interface AleartDialogClick {
+    public interface AlertDialogClick {
         void onConfirm();
 
         void onCancel();

@@ -5,7 +5,7 @@ import com.welvivo.view.AlertDialog;
 /**
  * Only onCancel closes the editor. onConfirm leaves the form open.
  */
-class DiscardConfirmListener implements AlertDialog.AleartDialogClick{
+class DiscardConfirmListener implements AlertDialog.AlertDialogClick{
     final SaveTextActivity activity;
     DiscardConfirmListener(SaveTextActivity activity){
         this.activity = activity;

@@ -181,7 +181,7 @@ public class SavePictureActivity extends GroupActivity {
     final void showDiscardDialog() {
         AlertDialog.showAlert(mActivity, "放弃编辑", "您是否放弃编辑？", "否", "是", new
                 AlertDialog
-                        .AleartDialogClick() {
+                        .AlertDialogClick() {
             @Override
             public void onConfirm() {
 

@@ -66,7 +66,7 @@ public enum ActivityEnum {
 	 * Same lookup as getIntentEnum, but returns only the description. It falls back to UNKNOWN's
 	 * text.
 	 */
-	public static String getIntetnEnumDescription(int key) {
+	public static String getIntentEnumDescription(int key) {
 		String result = ActivityEnum.UNKNOWN.getDescription();
 		for (ActivityEnum e : ActivityEnum.values()) {
 			if (key == e.getCode()) {
